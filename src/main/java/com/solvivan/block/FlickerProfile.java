@@ -15,9 +15,17 @@ public record FlickerProfile(
         float glowRed,
         float glowGreen,
         float glowBlue,
-        class_3414Supplier oneShotSound,
+        Supplier<class_3414> oneShotSound,
         // Looping hum while the light is loaded; null for lights without one.
-        class_3414Supplier humSound,
-        class_3414Supplier burstSound
+        Supplier<class_3414> humSound,
+        Supplier<class_3414> burstSound
 ) {
+    /** Buzzes at each burst and glows a pale cool white; no hum, no one-shot, no sparks. */
+    public static final FlickerProfile FLICKERING = new FlickerProfile(
+            false, 0.85f, 0.92f, 1.0f, null, null, () -> ModSounds.FLICKERING_BUZZ);
+    /** Hums while steady, may play its flicker cue at a burst, and sparks. */
+    public static final FlickerProfile DYING_BULB = new FlickerProfile(
+            true, 0f, 0f, 0f, () -> ModSounds.DYING_BULB_FLICKER, () -> ModSounds.DYING_BULB_HUM, null);
+    /** No sound, no sparks, no glow. */
+    public static final FlickerProfile STEADY = new FlickerProfile(false, 0f, 0f, 0f, null, null, null);
 }
