@@ -1,0 +1,9 @@
+/* Plain stand-in for Minecraft's block item (stubs/, not part of the mod): the item that places a block. */
+package net.minecraft;
+
+public class class_1747 extends class_1792 {
+
+    public class_1747(class_2248 block, class_1793 settings) {
+        super(settings);
+    }
+}
