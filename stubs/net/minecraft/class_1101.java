@@ -32,10 +32,6 @@ public abstract class class_1101 {
         return sound;
     }
 
-    public float volume() {
-        return field_5442;
-    }
-
     @Override
     public String toString() {
         return sound + " at " + field_5439 + " " + field_5450 + " " + field_5449 + " volume " + field_5442;

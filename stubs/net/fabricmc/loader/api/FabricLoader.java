@@ -16,11 +16,7 @@ public final class FabricLoader {
         return INSTANCE;
     }
 
-    public Path getGameDir() {
-        return Path.of(System.getProperty("game.dir", "run"));
-    }
-
     public Path getConfigDir() {
-        return getGameDir().resolve("config");
+        return Path.of(System.getProperty("game.dir", "run"), "config");
     }
 }
