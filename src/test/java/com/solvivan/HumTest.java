@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
+import java.util.Set;
 
 import net.minecraft.StandInGame;
 import net.minecraft.class_1101;
@@ -29,7 +30,7 @@ class HumTest extends TestGame {
     }
 
     @Test
-    void dyingRunHumsFromItsCentreWhileSteadyIsSilentMidFlickerAndEndsWithTheRun() {
+    void dyingRunHumsFromItsCentreWhileSteadyIsSilentMidFlickerAndEndsWithTheRun() throws Exception {
         assertTrue(place(game, "dying_fluorescent_light", p(0, 70, 0), DOWN, EAST));
         assertTrue(place(game, "flickering_fluorescent_light", p(0, 70, 4), DOWN, EAST));
         tick(game, 1);
@@ -47,6 +48,14 @@ class HumTest extends TestGame {
         game.world.method_8652(p(2, 70, 0), class_2246.field_10124.method_9564(), 3);
         tick(game, 1);
         assertEquals(List.of(), playing(game));
+
+        // A lone fixture with one of its kind touching its positive end hums from its own centre.
+        TestGame.set("dying_fluorescent_light", "lengthBlocks", "1");
+        assertTrue(place(game, "dying_fluorescent_light", p(0, 70, 2), DOWN, EAST));
+        assertTrue(place(game, "dying_fluorescent_light", p(1, 70, 2), DOWN, EAST));
+        tick(game, 1);
+        assertEquals(Set.of("solvivan:dying_bulb_hum at 0.5 70.5 2.5 volume 0.6",
+                "solvivan:dying_bulb_hum at 1.5 70.5 2.5 volume 0.6"), Set.copyOf(playing(game)));
     }
 
     @Test

@@ -292,10 +292,11 @@ public class FixtureLightBlock extends FlickerLightBlock {
     public class_243 soundOrigin(class_1937 level, class_2338 pos, class_2680 state) {
         // The centre of the run, so the sound spreads evenly along the strip.
         class_2350 forward = positiveDirection(state.method_11654(AXIS));
-        // Counts from pos forward, in the same way as the tick's walk, and includes pos itself, so
-        // a lone segment gives length 1 and offset 0.
+        // Counts from pos forward, in the same way as the tick's walk, and includes pos itself; a
+        // segment capping the positive end, pos included, ends the count, so a lone segment gives
+        // length 1 and offset 0.
         int length = 1;
-        for (int i = 1; i < MAX_LENGTH; i++) {
+        for (int i = 1; i < MAX_LENGTH && !state.method_11654(CAP_POS); i++) {
             class_2680 segment = level.method_8320(pos.method_10079(forward, i));
             if (!segment.method_27852(this)) break;
             length++;
