@@ -28,7 +28,6 @@ import net.minecraft.class_2689;
 import net.minecraft.class_2741;
 import net.minecraft.class_2746;
 import net.minecraft.class_2754;
-import net.minecraft.class_2769;
 import net.minecraft.class_3218;
 import net.minecraft.class_3726;
 import net.minecraft.class_4970;
@@ -80,7 +79,7 @@ public class FixtureLightBlock extends FlickerLightBlock {
         // The parent's LIGHT_LEVEL and BURST_COUNT must be registered as well, or states of this
         // block could not carry them.
         super.method_9515(builder);
-        builder.method_11667(new class_2769[]{FACING, AXIS, CAP_NEG, CAP_POS});
+        builder.method_11667(FACING, AXIS, CAP_NEG, CAP_POS);
     }
 
     private int runLength() {

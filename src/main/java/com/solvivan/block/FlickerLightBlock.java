@@ -22,7 +22,6 @@ import net.minecraft.class_243;
 import net.minecraft.class_2680;
 import net.minecraft.class_2689;
 import net.minecraft.class_2758;
-import net.minecraft.class_2769;
 import net.minecraft.class_3218;
 import net.minecraft.class_3414;
 import net.minecraft.class_3419;
@@ -81,7 +80,7 @@ public class FlickerLightBlock extends class_2248 {
 
     @Override
     protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) {
-        builder.method_11667(new class_2769[]{LIGHT_LEVEL, BURST_COUNT});
+        builder.method_11667(LIGHT_LEVEL, BURST_COUNT);
     }
 
     /** Whether this light runs its flicker loop at all;
