@@ -157,8 +157,7 @@ public class FixtureLightBlock extends FlickerLightBlock {
         int length = runLength();
         // The preferred direction is tried first, then its opposite; if both are blocked,
         // returning null refuses the placement.
-        boolean forward = fits(context, preferred, length);
-        if (forward) {
+        if (fits(context, preferred, length)) {
             return stateFor(facing, preferred, length);
         }
         class_2350 flipped = preferred.method_10153();
@@ -185,13 +184,11 @@ public class FixtureLightBlock extends FlickerLightBlock {
         // becomes the leader.
         class_2350 toward = capNeg ? positive : positive.method_10153();
         int length = runLength();
-        int light = state.method_11654(LIGHT_LEVEL);
         // Followers copy the origin's state, so they share FACING, AXIS and light. Middle segments
         // have both caps false, and only the last one takes the cap the origin lacks.
         for (int i = 1; i < length; i++) {
             boolean last = (i == length - 1);
             class_2680 segment = state
-                    .method_11657(LIGHT_LEVEL, light)
                     .method_11657(CAP_NEG, last && !capNeg)
                     .method_11657(CAP_POS, last && !capPos);
             // Setting each segment also runs onBlockAdded for it, so a follower that ends up with
