@@ -226,9 +226,9 @@ public final class ConfigSpec {
 		}
 
 		private String take() {
-			String of = pending == null ? "" : pending;
+			String comment = pending == null ? "" : pending;
 			pending = null;
-			return of;
+			return comment;
 		}
 
 		public IntValue defineInRange(String key, int defaultValue, int min, int max) {
