@@ -125,7 +125,7 @@ public class FixtureLightBlock extends FlickerLightBlock {
      */
     private boolean fits(class_1750 context, class_2350 runDir, int length) {
         class_1937 level = context.method_8045();
-        class_2338 origin = context.method_8037(); // the leader position
+        class_2338 origin = context.method_8037(); // the placed segment, which leads only a positive run
         for (int i = 1; i < length; i++) {
             class_2338 checkPos = origin.method_10079(runDir, i);
             if (level.method_31606(checkPos)
